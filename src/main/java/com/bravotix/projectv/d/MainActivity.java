@@ -128,7 +128,6 @@ public class MainActivity extends UnityPlayerActivity {
 				String nickname = bundle.getString("dj_nickname");
 				String token = bundle.getString("dj_token");
 				
-				Object [] os = new Object[]{ memberId, username, nickname, token};
 				StringBuffer sb = new StringBuffer();
 				// Sends a one-element array such as [{"mid":"1","username":"a","nickname":"b"}].
 				// The token is not part of it.
