@@ -157,9 +157,8 @@ public class MainActivity extends UnityPlayerActivity {
 	
 	public void openUrl(String url) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
-		Uri content_url = Uri.parse(url);
-		intent.setData(content_url);
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
 		// startActivity throws ActivityNotFoundException if no app can view the URL.
 		startActivity(intent);
 	}
