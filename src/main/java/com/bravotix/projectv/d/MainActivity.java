@@ -96,9 +96,9 @@ public class MainActivity extends UnityPlayerActivity {
 		TrackCustomKVEvent("smithy", prop);
 	}
 	
-	public void tutorialEvent(String type) {
+	public void tutorialEvent(String index) {
 		Properties prop = new Properties();
-		prop.setProperty("index", type);
+		prop.setProperty("index", index);
 		TrackCustomKVEvent("tutorials", prop);
 	}
 
